@@ -386,7 +386,7 @@ jButton1.setText("Run Alignment");
                                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.LEADING)
                                     .addComponent(jLabel5)
                                     .addComponent(jLabel6))
-                                .addPreferredGap(ComponentPlacement.RELATED)))
+                                .addPreferredGap(ComponentPlacement.RELATED))
                         .addGroup(jPanel1Layout.createSequentialGroup()
                             .addComponent(jCheckRasmol)
                             .addPreferredGap(ComponentPlacement.RELATED)))
@@ -434,7 +434,7 @@ jButton1.setText("Run Alignment");
                                 .addComponent(jCheckBox1)))
                         .addGroup(jPanel1Layout.createSequentialGroup()
                             .addGap(73, 73, 73)
-                            .addComponent(jLabel4, GroupLayout.PREFERRED_SIZE, 215, GroupLayout.PREFERRED_SIZE))))
+                            .addComponent(jLabel4, GroupLayout.PREFERRED_SIZE, 215, GroupLayout.PREFERRED_SIZE)))))
                 .addContainerGap())
         );
         jPanel1Layout.setVerticalGroup(

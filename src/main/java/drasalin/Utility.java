@@ -304,29 +304,21 @@ public static void CreaAnteprima(String path) throws FileNotFoundException{
         parole[i]=st.nextToken();
         i++;
         }
-        int count=0;
-        int passoDoc=27;
         int j=0;
+        boolean riassunto=false;
         StringBuffer anteprima=new StringBuffer();
-        // The tokens are read in blocks of 27, and tokens 9-14 of each block are shown. The second
-        // block uses 36-41. Each block needs at least 15 tokens.
+        // Each pair's summary runs from its "Name of Chain_1" token to its last "TM-score=" token,
+        // and is followed by the separator line.
         while((j)<parole.length){
-            // The first pass goes through count == 0 below; every later pass goes through this
-            // branch. Each pass consumes exactly one block.
-            if(count!=0){
-                passoDoc=27*count;
-               anteprima.append( parole[9+passoDoc]+"\n"+parole[10+passoDoc]+"\n"+parole[11+passoDoc]+"\n"+parole[12+passoDoc]+"\n"+parole[13+passoDoc]+"\n"+parole[14+passoDoc]+"\n");
+            if(parole[j].startsWith("Name of Chain_1")) riassunto=true;
+            if(riassunto){
+               anteprima.append(parole[j]+"\n");
+               if(parole[j].startsWith("TM-score=") && (j+1==parole.length || !parole[j+1].startsWith("TM-score="))){
                anteprima.append("------------------------------------------------------\n");
-               j=j+27;
-               count++;
+               riassunto=false;
+               }
             }
-           if(count==0){
-               anteprima.append( parole[9]+"\n"+parole[10]+"\n"+parole[11]+"\n"+parole[12]+"\n"+parole[13]+"\n"+parole[14]+"\n");
-               anteprima.append("-----------------------------------------------------\n");
-               count++;
-               j=j+27;
-           }
-            
+            j++;
         }
         VisualizzaAnteprima finestra=new VisualizzaAnteprima(anteprima.toString());
         finestra.setVisible(true);
