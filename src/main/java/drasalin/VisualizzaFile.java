@@ -4,7 +4,6 @@ import java.awt.Font;
 
 import javax.swing.GroupLayout;
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.WindowConstants;
@@ -14,7 +13,6 @@ import javax.swing.WindowConstants;
  */
 public class VisualizzaFile extends JFrame{
 
-    private JPanel jPanel1;
     private JScrollPane jScrollPane1;
     private JTextArea jTextArea1;
     /** Creates new form VisualizzaFile */
@@ -26,7 +24,6 @@ public class VisualizzaFile extends JFrame{
 
     private void initComponents() {
 
-        jPanel1 = new JPanel();
         jScrollPane1 = new JScrollPane();
         jTextArea1 = new JTextArea();
 
@@ -38,26 +35,15 @@ public class VisualizzaFile extends JFrame{
         jTextArea1.setEditable(false);
         jScrollPane1.setViewportView(jTextArea1);
 
-        GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
-        jPanel1.setLayout(jPanel1Layout);
-        jPanel1Layout.setHorizontalGroup(
-            jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 671, Short.MAX_VALUE)
-        );
-        jPanel1Layout.setVerticalGroup(
-            jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 455, Short.MAX_VALUE)
-        );
-
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+            .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 671, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+            .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 455, Short.MAX_VALUE)
         );
 
         pack();
