@@ -122,10 +122,11 @@ public class Principale extends JFrame {
    }
       public Principale(String path) {
           directory=path;
+          pathText=path;
         WindowUtility.setNativeLookAndFeel();
         initComponents();
-        // Same replacement of the initComponents list as in the no-argument constructor. pathText
-        // keeps its initial value here, so jLabel2 shows an empty string.
+        // Same replacement of the initComponents list as in the no-argument constructor; jLabel2
+        // shows the path.
         jList1 = new JList(Utility.elencaFiles(directory));
         jList1.setEnabled(true);
 	jList1.setSelectionBackground(new Color(255,255,255)); 
@@ -579,11 +580,11 @@ jButton1.setText("Run Alignment");
 }//GEN-LAST:event_apriActionPerformed
 
     private void jButton1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
-     // Scans the process working directory, not the directory field, so the count can differ from
-     // what jList1 shows when the frame was opened with another path.
-     File f=new File(".");
+     // Scans the directory field, the workspace jList1 shows, and aligns each file by its path there.
+     File f=new File(directory);
      String []files=f.list(); 
      File[] fileList=f.listFiles();
+     for(int i=0;i<files.length;i++) files[i]=percorso(files[i]);
     vFiltrato =Utility.filtraArray(files);
     // Fewer than two filtered entries means there is no pair to align, and nothing runs; the
     // message is the same for one file as for none.
@@ -653,7 +654,7 @@ private void jButton3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton
     // equalsIgnoreCase needs the OS name to be exactly "Linux"; every other system, macOS
     // included, takes the Windows executable name.
     if(System.getProperty("os.name").equalsIgnoreCase("Linux")){
-     exe="rasmol-gtk %F ";
+     exe="rasmol-gtk ";
       }else{
      exe="RW32B2A.EXE ";
     }
@@ -665,17 +666,16 @@ private void jButton3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton
         String r=jList1.getSelectedValue().toString();
         // Strips the list's display prefix, including its two spaces, to get the file name; a
         // value without that prefix passes through unchanged.
-        String r2=r.replace("Directory Di Lavoro/  ", "");
-        String rasmol=exe+r2;
+        String r2=percorso(r.replace("Directory Di Lavoro/  ", ""));
+        // One argument for the file, whatever spaces its path holds.
+        String[] rasmol={exe.trim(),r2};
         Runtime rt = Runtime.getRuntime();
         try {
             // exec starts the viewer and returns at once; the process is not waited for and its
             // output is not read.
             Process p = rt.exec(rasmol);
         } catch (IOException ex) {
-            // A failed launch is reported to the user only on Linux.
-            if(System.getProperty("os.name").equalsIgnoreCase("Linux")){
-            JOptionPane.showMessageDialog(null,"to view the 3d structure, please install rasmol gtk 2.6 ");}
+            JOptionPane.showMessageDialog(null,"to view the 3d structure, please install rasmol gtk 2.6 ");
         }
        
         
@@ -687,7 +687,7 @@ private void jButton3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton
         for(int i=0;i<pdbSelected.length;i++){
      // replaceAll takes a regex, but the prefix has no special characters, so this behaves like
      // the plain replace used for a single file.
-     fileSelected[i]=pdbSelected[i].toString().replaceAll("Directory Di Lavoro/  ","");
+     fileSelected[i]=percorso(pdbSelected[i].toString().replaceAll("Directory Di Lavoro/  ",""));
         }
         // Selected names go through the same filter as a full run, so the superposition sees only
         // entries that filter accepts.
@@ -738,6 +738,14 @@ private void apriFileActionPerformed(ActionEvent evt) {//GEN-FIRST:event_apriFil
 private void openActionPerformed(ActionEvent evt) {//GEN-FIRST:event_openActionPerformed
     
 }//GEN-LAST:event_openActionPerformed
+
+/**
+ * The path of a workspace file, resolved against the directory field; a file of the working
+ * directory keeps its bare name.
+ */
+private String percorso(String nome){
+    return new File(directory,nome).toPath().normalize().toString();
+}
 
 /**
  * Keeps jButton3 and the two view-mode radio buttons in step with the check box. All three start

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.util.Arrays;
 import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -93,6 +94,8 @@ pBar.setMaximum(100);
    // per outer step.
    int passo=100/files.size()+2;
    String nomeFile; 
+   // The pairs whose run failed, a line each; empty when every pair ran.
+   String errore="";
    progress+=0; 
    
       nomeFile=Utility.elaboraNome();
@@ -112,15 +115,15 @@ pBar.setMaximum(100);
      // exceeds 100.
      pBar.setValue(progress);
      for(int j=i+1;j<files.size();j++){
-    // Runtime.exec(String) splits on whitespace, so a file name becomes a single argument only if
-    // it has no spaces.
-    String s1=s+files.elementAt(i)+" "+files.elementAt(j);
-    String s2=s1+opzione;
+    // Each file is a single argument, whatever spaces it holds; the options are split on spaces.
+    Vector s2=new Vector(Arrays.asList((s+opzione).trim().split(" +")));
+    s2.add(1,files.elementAt(j));
+    s2.add(1,files.elementAt(i));
     
            try{
             // launch the aligner on the pair
             Runtime rt=Runtime.getRuntime();
-            Process proc=rt.exec(s2);
+            Process proc=rt.exec((String[])s2.toArray(new String[0]));
             InputStream is = proc.getInputStream();
             // Get an input stream reader
             InputStreamReader isr = new InputStreamReader(is);
@@ -136,11 +139,13 @@ pBar.setMaximum(100);
                 }
             // done with the stream reader
             br.close();
-            // wait for the aligner to terminate
-            proc.waitFor();
+            // wait for the aligner to terminate; an exit value other than 0 is a failed run
+            if(proc.waitFor()!=0) throw new IOException("exit value "+proc.exitValue());
             proc.destroy();
             }
-            catch(Exception e) {}
+            catch(Exception e) {
+                errore+=files.elementAt(i)+" - "+files.elementAt(j)+": "+e.getMessage()+"\n";
+            }
 
     }
      
@@ -158,7 +163,7 @@ try{
  if(Principale.jCheckRasmol.isSelected())
  Principale.jButton3.setEnabled(true);
  // The result window, the preview and the success dialog are chosen from the flags given to the
- // constructor.
+ // constructor; a failed pair replaces the success dialog with the list of failed pairs.
  if(fileChecked) Utility.apriFile(apriFile,xPosition,yPosition);
  if(anteprimaChecked){
  try {
@@ -166,9 +171,10 @@ try{
  } catch (FileNotFoundException ex) {
      Logger.getLogger(ProgressBarTest.class.getName()).log(Level.SEVERE, null, ex);
  }
- }else if(!anteprimaChecked && !fileChecked){
+ }else if(!anteprimaChecked && !fileChecked && errore.equals("")){
      JOptionPane.showMessageDialog(null,"Alignment Performed Successfully!");
  }
+ if(!errore.equals("")) JOptionPane.showMessageDialog(null,"Alignment failed:\n"+errore);
       }
 
 }

@@ -127,7 +127,9 @@ public class Utility {
             proc.waitFor();
            
             }
-            catch(Exception e) {}
+            catch(Exception e) {
+                System.out.println("Eccezione: " + e);
+            }
          }
        }
        
@@ -187,6 +189,7 @@ public class Utility {
 
            fOUT= new PrintWriter(f, true);
             }catch(IOException ex){
+            System.exit(1);
             }
        
        for(int i=0;i<files.size()-1;i++){
@@ -215,7 +218,9 @@ public class Utility {
             proc.waitFor();
             
             }
-            catch(Exception e) {}
+            catch(Exception e) {
+                System.out.println("Eccezione: " + e);
+            }
          }
        }
        
@@ -229,16 +234,15 @@ public class Utility {
    * @return
    */
   public static String elaboraNome(){
-             // Builds "year_month_day_&&_hour_min_sec". Names are unique only to the second, and
-             // HOUR is the 12-hour field (0-11), so a morning and an afternoon run can share a
-             // name.
+             // Builds "year_month_day_&&_hour_min_sec", with the hour of the day (0-23). Names are
+             // unique only to the second.
              GregorianCalendar gc = new GregorianCalendar();
 
                  int anno = gc.get(Calendar.YEAR);
                  // Calendar.MONTH is zero-based, hence +1.
                  int mese = gc.get(Calendar.MONTH)+1;
                  int giorno = gc.get(Calendar.DATE);
-                 int ore = gc.get(Calendar.HOUR);
+                 int ore = gc.get(Calendar.HOUR_OF_DAY);
                  int min = gc.get(Calendar.MINUTE);
                  int sec = gc.get(Calendar.SECOND);
 
@@ -293,6 +297,7 @@ public static void CreaAnteprima(String path) throws FileNotFoundException{
             contenuto=contenuto+","+linea;
             }
             }
+            br.close();
         } catch (IOException ex) {
             Logger.getLogger(Principale.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -223,9 +223,8 @@ public class scelta2 extends JFrame{
             JOptionPane.showMessageDialog(null,"No Files Selected!");
         }
         else{
-            // Entries are resolved against the working directory, not Directory. For example,
-            // entry "x" becomes "./x" on Linux.
-            String path = "."+ File.separator ;
+            // Entries are resolved against Directory, the folder the list shows.
+            String path = Directory+ File.separator ;
             String pathCompleto = "";
             
             // ogni file viene eliminato dalla lista di quelli disponibili
@@ -245,8 +244,8 @@ public class scelta2 extends JFrame{
     
     
     /**
-     * Import copies each file picked in the chooser into the working directory under its own name,
-     * then rereads Directory. With no file picked it only shows a message.
+     * Import copies each file picked in the chooser into Directory under its own name, then rereads
+     * Directory. With no file picked it only shows a message.
      */
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
@@ -257,7 +256,7 @@ public class scelta2 extends JFrame{
             JOptionPane.showMessageDialog(null,"No Files Selected!");
         }
         else{
-            String path = "."+ File.separator;
+            String path = Directory+ File.separator;
             String nomeFile = "";
             
             // ogni file viene copiato nella directory

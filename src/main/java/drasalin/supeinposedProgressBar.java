@@ -7,11 +7,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 
 public class supeinposedProgressBar extends JFrame {
@@ -112,6 +114,9 @@ public class supeinposedProgressBar extends JFrame {
             progress += 0;
             
             String nomeFile = Utility.elaboraNome();
+            // The failed pairs, a line each, and their numbers, whose superpositions are not shown.
+            String errore = "";
+            Vector falliti = new Vector();
             
             // The file is opened in append mode. If it cannot be opened, the whole program exits
             // with status 1.
@@ -129,19 +134,20 @@ public class supeinposedProgressBar extends JFrame {
                 // Each unordered pair runs once, so n files give n(n-1)/2 runs; for example, 4
                 // files give 6.
                 for (int j=i + 1; j<files.size(); j++){
-                    String s1 = s+files.elementAt(i)+" "+files.elementAt(j);
                     String num = Integer.toString(contaFile);
-                    // opzione is appended right after the second path, so it must be empty or
-                    // start with a space. Outputs are numbered TM.sup1, TM.sup2, ... in pair
-                    // order.
-                    s1+= opzione + " -o TM.sup"+num;
+                    // Each file is a single argument, whatever spaces it holds; opzione must be empty
+                    // or start with a space, and is split on spaces. Outputs are numbered TM.sup1,
+                    // TM.sup2, ... in pair order.
+                    Vector s1 = new Vector(Arrays.asList((s + opzione + " -o TM.sup"+num).trim().split(" +")));
+                    s1.add(1, files.elementAt(j));
+                    s1.add(1, files.elementAt(i));
                     // The counter advances before the run, so a run that fails still uses up its
                     // number.
                     contaFile++ ;
                     try
                     {
                         Runtime rt = Runtime.getRuntime();
-                        Process proc = rt.exec(s1);
+                        Process proc = rt.exec((String[])s1.toArray(new String[0]));
                         InputStream is = proc.getInputStream();
                         InputStreamReader isr = new InputStreamReader(is);
                         BufferedReader  br = new  BufferedReader (isr);
@@ -153,9 +159,13 @@ public class supeinposedProgressBar extends JFrame {
                         }
                         // always good to close things that open
                         br.close ();
-                        proc.waitFor ();
+                        // An exit value other than 0 is a failed run.
+                        if (proc.waitFor () != 0) throw new IOException("exit value "+proc.exitValue());
                         proc.destroy ();
-                    }catch   (Exception e ) {}
+                    }catch   (Exception e ) {
+                        falliti.add(num);
+                        errore += files.elementAt(i)+" - "+files.elementAt(j)+": "+e.getMessage()+"\n";
+                    }
                 }
             }
             progress += passo;
@@ -169,11 +179,12 @@ public class supeinposedProgressBar extends JFrame {
             // The tool output is written only to this file, which is then passed to EliminaFile.
             Utility.EliminaFile("outputFile"+File.separator+nomeFile+"Result.txt");
             String exe = "";
-            if (System.getProperty("os.name").equalsIgnoreCase("Linux")) exe = "rasmol-gtk %F ";
+            if (System.getProperty("os.name").equalsIgnoreCase("Linux")) exe = "rasmol-gtk ";
             else exe = "RW32B2A.EXE ";
             // contaFile ends one past the last pair number, so this loop visits TM.sup1 up to the
-            // last one.
+            // last one, and skips the pairs that failed.
             for(int i1=1; i1<contaFile; i1++){
+                if (falliti.contains(Integer.toString(i1))) continue;
                 String inputRas = "TM.sup";
                 // ViewMode "TM.sup" opens the plain files; any other value opens the TM.supN_all
                 // variants.
@@ -194,6 +205,7 @@ public class supeinposedProgressBar extends JFrame {
             
             // Principale's third button is re-enabled only when its RasMol box is ticked.
             if(Principale.jCheckRasmol.isSelected() )Principale.jButton3.setEnabled(true);
+            if (!errore.equals("")) JOptionPane.showMessageDialog(null, "Alignment failed:\n"+errore);
             
         }//end run
     } //end class   ProgressTread

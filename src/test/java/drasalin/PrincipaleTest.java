@@ -47,7 +47,7 @@ import org.junit.jupiter.api.Test;
  */
 class PrincipaleTest {
 
-    static final String[] PDB = {"1ni7.pdb", "5eep.pdb", "1ni7_2.pdb"};
+    static final String[] PDB = {"1ni7.pdb", "5eep.pdb", "1ni7 2.pdb"};
     static Path dati;
     Set<String> risultati;
     Principale p;
@@ -68,7 +68,7 @@ class PrincipaleTest {
             if (dentro) modello.add(riga);
             if (dentro && riga.startsWith("ENDMDL")) break;
         }
-        Files.write(dati.resolve("1ni7_2.pdb"), modello);
+        Files.write(dati.resolve("1ni7 2.pdb"), modello);
     }
 
     @BeforeEach
@@ -176,7 +176,7 @@ class PrincipaleTest {
     /** Waits for a viewer process started with the given argument. */
     static ProcessHandle viewer(String argomento) throws InterruptedException {
         return waitFor(() -> ProcessHandle.current().descendants().filter(h -> h.info().arguments()
-                .map(a -> a.length == 2 && a[0].equals("%F") && a[1].equals(argomento)).orElse(false)
+                .map(a -> a.length == 1 && a[0].equals(argomento)).orElse(false)
                 && h.info().command().orElse("").endsWith("rasmol-gtk")).findFirst().orElse(null));
     }
 
@@ -238,8 +238,16 @@ class PrincipaleTest {
         String risultato = run();
         assertEquals(3, count(risultato, "Name of Chain_1:"));
         for (String nome : PDB) assertEquals(2, count(risultato, " " + nome + " "));
+        Files.writeString(Path.of("5eep.pdb"), "END\n");
+        click(button("Run Alignment"));
+        String errore = dialog();
+        assertTrue(errore.startsWith("Alignment failed:\n"), errore);
+        assertEquals(2, count(errore, "5eep.pdb"));
+        assertEquals(2, count(errore, ": exit value 2\n"));
+        assertEquals(1, count(Files.readString(nuovi().get(0).toPath()), "Name of Chain_1:"));
+        nuovi().get(0).delete();
         Files.delete(Path.of("5eep.pdb"));
-        Files.delete(Path.of("1ni7_2.pdb"));
+        Files.delete(Path.of("1ni7 2.pdb"));
         click(button("Run Alignment"));
         assertEquals("The Workspace Is Empty!", dialog());
         assertTrue(nuovi().isEmpty());
@@ -247,7 +255,7 @@ class PrincipaleTest {
 
     @Test
     void normalizationCriteriaReachTheAligner() throws Exception {
-        Files.delete(Path.of("1ni7_2.pdb"));
+        Files.delete(Path.of("1ni7 2.pdb"));
         click(find(p, JRadioButton.class, "By an assigned length"));
         JSpinner spinner = find(p, JSpinner.class, null);
         waitFor(spinner::isEnabled);
@@ -306,7 +314,7 @@ class PrincipaleTest {
     @Test
     void rasmolShowsTheSuperpositionOfTheSelectedPair() throws Exception {
         click(find(p, JCheckBox.class, "Enabled RasMol display"));
-        select("1ni7.pdb", "5eep.pdb");
+        select("1ni7 2.pdb", "5eep.pdb");
         click(button("Rasmol"));
         viewer("TM.sup1_all").destroy();
         assertTrue(new File("TM.sup1").exists());
@@ -314,8 +322,14 @@ class PrincipaleTest {
         click(find(p, JRadioButton.class, "View the superinposed structures of the aligned regions"));
         waitFor(() -> button("Rasmol").isEnabled());
         click(button("Rasmol"));
-        assertNotNull(viewer("TM.sup1"));
+        viewer("TM.sup1").destroy();
         assertTrue(nuovi().isEmpty());
+        Files.writeString(Path.of("5eep.pdb"), "END\n");
+        click(button("Rasmol"));
+        String errore = dialog();
+        assertTrue(Set.of("Alignment failed:\n1ni7 2.pdb - 5eep.pdb: exit value 2\n",
+                "Alignment failed:\n5eep.pdb - 1ni7 2.pdb: exit value 2\n").contains(errore), errore);
+        assertTrue(ProcessHandle.current().descendants().noneMatch(h -> h.info().command().orElse("").endsWith("rasmol-gtk")));
     }
 
     @Test
@@ -325,12 +339,36 @@ class PrincipaleTest {
     }
 
     @Test
-    void principaleOverAnotherDirectoryListsItsFiles() throws Exception {
+    void principaleOverAnotherDirectoryWorksOnItsFiles() throws Exception {
         Path altra = Files.createTempDirectory("altra");
         Files.copy(dati.resolve("5eep.pdb"), altra.resolve("5eep.pdb"));
+        Files.copy(dati.resolve("1ni7.pdb"), altra.resolve("altro.pdb"));
         Files.createFile(altra.resolve("note.txt"));
-        SwingUtilities.invokeAndWait(() -> new Principale(altra.toString()));
-        assertEquals(List.of("Directory Di Lavoro/  5eep.pdb"), elementi(Principale.jList1));
+        Principale[] q = new Principale[1];
+        SwingUtilities.invokeAndWait(() -> q[0] = new Principale(altra.toString()));
+        assertEquals(Set.of("Directory Di Lavoro/  5eep.pdb", "Directory Di Lavoro/  altro.pdb"), new HashSet<>(elementi(Principale.jList1)));
+        click(find(q[0], AbstractButton.class, "Run Alignment"));
+        assertEquals("Alignment Performed Successfully!", dialog());
+        String risultato = Files.readString(nuovi().get(0).toPath());
+        assertEquals(1, count(risultato, "Name of Chain_1:"));
+        assertTrue(risultato.contains(altra.resolve("altro.pdb").toString()));
+        click(find(q[0], JCheckBox.class, "Enabled RasMol display"));
+        select("altro.pdb");
+        click(find(q[0], AbstractButton.class, "Rasmol"));
+        assertNotNull(viewer(altra.resolve("altro.pdb").toString()));
+
+        Files.copy(dati.resolve("5eep.pdb"), dati.resolve("import.pdb"), StandardCopyOption.REPLACE_EXISTING);
+        click(find(q[0], AbstractButton.class, "Add/Delete"));
+        scelta2 s = waitFor(() -> (scelta2) visible(scelta2.class));
+        SwingUtilities.invokeAndWait(() -> find(s, JFileChooser.class, null).setSelectedFiles(new File[]{dati.resolve("import.pdb").toFile()}));
+        click(find(s, AbstractButton.class, "<< Import"));
+        waitFor(() -> elementi(find(s, JList.class, null)).contains("import.pdb"));
+        assertTrue(Files.exists(altra.resolve("import.pdb")));
+        assertFalse(Files.exists(Path.of("import.pdb")));
+        SwingUtilities.invokeAndWait(() -> find(s, JList.class, null).setSelectedValue("5eep.pdb", false));
+        click(find(s, AbstractButton.class, "  Remove >>"));
+        waitFor(() -> !Files.exists(altra.resolve("5eep.pdb")));
+        assertTrue(Files.exists(Path.of("5eep.pdb")));
     }
 
     @Test
