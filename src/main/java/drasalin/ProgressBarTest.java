@@ -116,14 +116,14 @@ pBar.setMaximum(100);
      pBar.setValue(progress);
      for(int j=i+1;j<files.size();j++){
     // Each file is a single argument, whatever spaces it holds; the options are split on spaces.
-    Vector s2=new Vector(Arrays.asList((s+opzione).trim().split(" +")));
-    s2.add(1,files.elementAt(j));
-    s2.add(1,files.elementAt(i));
+    Vector comando=new Vector(Arrays.asList((s+opzione).trim().split(" +")));
+    comando.add(1,files.elementAt(j));
+    comando.add(1,files.elementAt(i));
     
            try{
             // launch the aligner on the pair
             Runtime rt=Runtime.getRuntime();
-            Process proc=rt.exec((String[])s2.toArray(new String[0]));
+            Process proc=rt.exec((String[])comando.toArray(new String[0]));
             InputStream is = proc.getInputStream();
             // Get an input stream reader
             InputStreamReader isr = new InputStreamReader(is);

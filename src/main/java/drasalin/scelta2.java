@@ -216,10 +216,10 @@ public class scelta2 extends JFrame{
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {
         
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        Object[] prova = jList1.getSelectedValues();
+        Object[] selezionati = jList1.getSelectedValues();
         
         // controllo che ci sono file selezionati
-        if (prova.length==0){
+        if (selezionati.length==0){
             JOptionPane.showMessageDialog(null,"No Files Selected!");
         }
         else{
@@ -228,8 +228,8 @@ public class scelta2 extends JFrame{
             String pathCompleto = "";
             
             // ogni file viene eliminato dalla lista di quelli disponibili
-            for (int i=0; i<prova.length; i++ ){
-                pathCompleto = path+prova[i].toString();
+            for (int i=0; i<selezionati.length; i++ ){
+                pathCompleto = path+selezionati[i].toString();
                 Utility.EliminaFile(pathCompleto);
             }
             // The list is rebuilt as a new JList rather than refreshed, so it must be put back
@@ -249,10 +249,10 @@ public class scelta2 extends JFrame{
      */
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        File[] prova = jFileChooser1.getSelectedFiles();
+        File[] selezionati = jFileChooser1.getSelectedFiles();
         
         // controllo che siano stati selezionati dei files
-        if (prova.length==0){
+        if (selezionati.length==0){
             JOptionPane.showMessageDialog(null,"No Files Selected!");
         }
         else{
@@ -260,9 +260,9 @@ public class scelta2 extends JFrame{
             String nomeFile = "";
             
             // ogni file viene copiato nella directory
-            for (int i=0; i<prova.length; i++){
-                nomeFile = prova[i].getName();
-                String pathIn = prova[i].getPath();
+            for (int i=0; i<selezionati.length; i++){
+                nomeFile = selezionati[i].getName();
+                String pathIn = selezionati[i].getPath();
                 // Turns backslashes into the platform separator. On Windows the separator is a
                 // backslash, so the path stays unchanged.
                 pathIn = pathIn.replace('\\', File.separatorChar);

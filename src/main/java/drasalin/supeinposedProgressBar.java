@@ -138,16 +138,16 @@ public class supeinposedProgressBar extends JFrame {
                     // Each file is a single argument, whatever spaces it holds; opzione must be empty
                     // or start with a space, and is split on spaces. Outputs are numbered TM.sup1,
                     // TM.sup2, ... in pair order.
-                    Vector s1 = new Vector(Arrays.asList((s + opzione + " -o TM.sup"+num).trim().split(" +")));
-                    s1.add(1, files.elementAt(j));
-                    s1.add(1, files.elementAt(i));
+                    Vector comando = new Vector(Arrays.asList((s + opzione + " -o TM.sup"+num).trim().split(" +")));
+                    comando.add(1, files.elementAt(j));
+                    comando.add(1, files.elementAt(i));
                     // The counter advances before the run, so a run that fails still uses up its
                     // number.
                     contaFile++ ;
                     try
                     {
                         Runtime rt = Runtime.getRuntime();
-                        Process proc = rt.exec((String[])s1.toArray(new String[0]));
+                        Process proc = rt.exec((String[])comando.toArray(new String[0]));
                         InputStream is = proc.getInputStream();
                         InputStreamReader isr = new InputStreamReader(is);
                         BufferedReader  br = new  BufferedReader (isr);
