@@ -583,7 +583,6 @@ jButton1.setText("Run Alignment");
      // Scans the directory field, the workspace jList1 shows, and aligns each file by its path there.
      File f=new File(directory);
      String []files=f.list(); 
-     File[] fileList=f.listFiles();
      for(int i=0;i<files.length;i++) files[i]=percorso(files[i]);
     vFiltrato =Utility.filtraArray(files);
     // Fewer than two filtered entries means there is no pair to align, and nothing runs; the
@@ -673,7 +672,7 @@ private void jButton3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton
         try {
             // exec starts the viewer and returns at once; the process is not waited for and its
             // output is not read.
-            Process p = rt.exec(rasmol);
+            rt.exec(rasmol);
         } catch (IOException ex) {
             JOptionPane.showMessageDialog(null,"to view the 3d structure, please install rasmol gtk 2.6 ");
         }
@@ -729,8 +728,6 @@ private void apriFileActionPerformed(ActionEvent evt) {//GEN-FIRST:event_apriFil
    if(chooser==JFileChooser.APPROVE_OPTION){
         File choose=jFileChooser1.getSelectedFile();
         apriFile2=choose.getPath();
-        int posx=this.getX()+75;
-        int posy=this.getY()+90;
       Utility.apriFile(apriFile2,0,0);
     }
 }//GEN-LAST:event_apriFileActionPerformed

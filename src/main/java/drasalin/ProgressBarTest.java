@@ -7,7 +7,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.PrintWriter;
 import java.util.Arrays;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -89,21 +88,18 @@ pBar.setMaximum(100);
    pBar.setValue(0);
 
    FileWriter f=null;
-   PrintWriter fOUT=null;
    // At least one file is required, since size 0 would divide by zero. With 4 files: 100/4+2 = 27
    // per outer step.
    int passo=100/files.size()+2;
    String nomeFile; 
    // The pairs whose run failed, a line each; empty when every pair ran.
    String errore="";
-   progress+=0; 
    
       nomeFile=Utility.elaboraNome();
       
             try{
             // Append mode, so two runs in the same second write into the same file.
             f=new FileWriter("outputFile"+File.separator+nomeFile+"Result.txt",true);
-            fOUT= new PrintWriter(f, true);
             apriFile="outputFile"+File.separator+nomeFile+"Result.txt";
             }catch(IOException ex){
             System.exit(1);

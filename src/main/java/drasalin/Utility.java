@@ -38,20 +38,14 @@ public class Utility {
         String[] file = f.list();
         // metto in clone i path relativi
         String[] files = addString(file);
-        Vector vet=new Vector();
-        vet=filtraArray(files);
-        
-        return vet;
+        return filtraArray(files);
     }
  
      public static Vector elencaFiles2(String directory) {
         File f = new File(directory);
         String[] file = f.list();
 
-        Vector vet=new Vector();
-        vet=filtraArray(file);
-
-        return vet;
+        return filtraArray(file);
     }
      /**
       * Filtra l'array in modo da estrarre solo i files che finiscono con .pdb
@@ -182,19 +176,15 @@ public class Utility {
    */
   public static void analizzaCoppie2(Vector files){
        FileWriter f=null;
-       PrintWriter fOUT=null;
 
       try{
            f=new FileWriter("outputFile/"+elaboraNome()+"Result.txt",true);
-
-           fOUT= new PrintWriter(f, true);
             }catch(IOException ex){
             System.exit(1);
             }
        
        for(int i=0;i<files.size()-1;i++){
            progress+=30;
-           String valore=Integer.toString(progress);
          for(int j=i+1;j<files.size();j++){
          String s="C:/Documents and Settings/utente/Documenti/NetBeansProjects/JTm-align/pdb/TMaligner.exe ";
          s2=s+files.elementAt(i)+" "+files.elementAt(j);
@@ -246,8 +236,7 @@ public class Utility {
                  int min = gc.get(Calendar.MINUTE);
                  int sec = gc.get(Calendar.SECOND);
 
-                 String s = anno + "_"+  mese + "_"+giorno+"_&&_"+ore+"_"+min+"_"+sec;
-                 return s;
+                 return anno + "_"+  mese + "_"+giorno+"_&&_"+ore+"_"+min+"_"+sec;
    
         }
 /**

@@ -6,7 +6,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.PrintWriter;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -105,13 +104,11 @@ public class supeinposedProgressBar extends JFrame {
             // setting an initial value to zero
             pBar.setValue(0);
             FileWriter f = null;
-            PrintWriter fOUT = null;
             
             
             // This is the step for each outer round. For example, with 5 files it is 100/5+2 = 22,
             // so four rounds reach 88. An empty vector divides by zero.
             int passo = 100 / files.size() + 2;
-            progress += 0;
             
             String nomeFile = Utility.elaboraNome();
             // The failed pairs, a line each, and their numbers, whose superpositions are not shown.
@@ -121,7 +118,6 @@ public class supeinposedProgressBar extends JFrame {
             // The file is opened in append mode. If it cannot be opened, the whole program exits
             // with status 1.
             try{  f = new FileWriter("outputFile"+File.separator+nomeFile+"Result.txt",true);
-            fOUT= new PrintWriter(f,true);
             apriFile = "outputFile"+File.separator+nomeFile+"Result.txt";
             }catch(IOException ex){
                 System.exit(1);
