@@ -112,7 +112,7 @@ public class Principale extends JFrame {
 	// JList ignores an index beyond the model size, so an empty workspace leaves nothing selected
 	// instead of throwing.
 	jList1.setSelectedIndex(0);
-        jList1.setFont(new java.awt.Font("Time New Roman", 0, 11));
+        jList1.setFont(new java.awt.Font("Time New Roman", Font.PLAIN, 11));
 	jList1.setForeground(new Color(51,51,51));
 	jList1.setSelectionBackground(new Color(255,255,204)); 
         jList1.setSelectionForeground(new Color(255,153,153)); 
@@ -224,7 +224,7 @@ jButton1.setText("Run Alignment");
             }
         });
 
-        jLabel1.setFont(new java.awt.Font("Times New Roman", 1, 12)); // NOI18N
+        jLabel1.setFont(new java.awt.Font("Times New Roman", Font.BOLD, 12)); // NOI18N
         jLabel1.setText("Working directory");
 
         jLabel2.setText(pathText);
@@ -237,7 +237,7 @@ jButton1.setText("Run Alignment");
         jList1.setSelectionForeground(new Color(255, 153, 153));
         jScrollPane1.setViewportView(jList1);
 
-        jLabel3.setFont(new java.awt.Font("Times New Roman", 1, 12)); // NOI18N
+        jLabel3.setFont(new java.awt.Font("Times New Roman", Font.BOLD, 12)); // NOI18N
         jLabel3.setText("Workspace");
 
         jButton2.setText("Add/Delete");
@@ -266,7 +266,7 @@ jButton1.setText("Run Alignment");
             }
         });
 
-        jLabel4.setFont(new java.awt.Font("Times New Roman", 1, 12)); 
+        jLabel4.setFont(new java.awt.Font("Times New Roman", Font.BOLD, 12)); 
         jLabel4.setText(" Normalization Criteria for TM-SCORE");
 
         buttonGroup1.add(jRadioAverage);
@@ -321,7 +321,7 @@ jButton1.setText("Run Alignment");
             }
         });
 
-        jLabel7.setFont(new java.awt.Font("Times New Roman", 1, 12)); // NOI18N
+        jLabel7.setFont(new java.awt.Font("Times New Roman", Font.BOLD, 12)); // NOI18N
         jLabel7.setText("Result Visualization Criteria");
 
         // jRadioButton2 starts selected, so unless the user changes it, the superposition uses all
@@ -345,7 +345,7 @@ jButton1.setText("Run Alignment");
             }
         });
 
-        jLabel8.setFont(new java.awt.Font("Times New Roman", 1, 12)); 
+        jLabel8.setFont(new java.awt.Font("Times New Roman", Font.BOLD, 12)); 
         jLabel8.setText("Rasmol Options ");
 
         jCheckRasmol.setForeground(new Color(51, 51, 255));

@@ -167,7 +167,7 @@ public class scelta2 extends JFrame{
         });
         jScrollPane1.setViewportView(jList1);
 
-        jLabel1.setFont(new java.awt.Font("Times New Roman", 1, 12));
+        jLabel1.setFont(new java.awt.Font("Times New Roman", Font.BOLD, 12));
         jLabel1.setText("Work Space");
 
         GroupLayout layout = new GroupLayout(getContentPane());
@@ -291,7 +291,7 @@ public class scelta2 extends JFrame{
         Principale.jList1.setSelectedIndex(0);
         
         // impostazioni grafiche per la lista di Principale
-        Principale.jList1.setFont(new java.awt.Font("Time New Roman",0,11));
+        Principale.jList1.setFont(new java.awt.Font("Time New Roman",Font.PLAIN,11));
         Principale.jList1.setForeground(new java.awt.Color(51, 51, 51));
         Principale.jList1.setSelectionBackground(new java.awt.Color(255, 255, 204));
         Principale.jList1.setSelectionForeground(new java.awt.Color(255, 153, 153));
@@ -318,7 +318,7 @@ public class scelta2 extends JFrame{
         Principale.jList1.setSelectedIndex(0);
         
         // impostazioni grafiche per la lista di Principale
-        Principale.jList1.setFont(new java.awt.Font("Time New Roman",0,11));
+        Principale.jList1.setFont(new java.awt.Font("Time New Roman",Font.PLAIN,11));
         Principale.jList1.setForeground(new java.awt.Color(51, 51, 51));
         Principale.jList1.setSelectionBackground(new java.awt.Color(255, 255, 204));
         Principale.jList1.setSelectionForeground(new java.awt.Color(255, 153, 153));
