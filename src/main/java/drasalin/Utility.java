@@ -145,7 +145,7 @@ public class Utility {
             while (esci != true){
                 int n;
                 while ((n = primo.read()) != -1){
-                    secondo.write((char)n);
+                    secondo.write(n);
                 }
                 primo.close();
                 secondo.close();
